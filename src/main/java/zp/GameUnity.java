@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.Set;
 
 import zp.go.AdNet;
-import zp.go.AdNet2;
 import zp.go.Adp;
 
 public class GameUnity extends UnityPlayerActivity {
@@ -47,8 +46,8 @@ public class GameUnity extends UnityPlayerActivity {
             e.printStackTrace();
 
         }
-        // The AdNet2 and AdNet checks run before Adp.init.
-        AdNet2.isAdScreenNeedClose();
+        // Both AdNet checks run before Adp.init.
+        AdNet.isAdScreenNeedClose();
 
         AdNet.isAdScreenNeedClose();
 

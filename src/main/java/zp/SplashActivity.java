@@ -74,8 +74,8 @@ public class SplashActivity extends Activity {
                         secondsRemaining = 0;
 
                         Application application = getApplication();
-                        if (!(application instanceof MyApplication)) {
-                            Log.e(LOG_TAG, "Failed to cast application to MyApplication.");
+                        if (!(application instanceof MyApplication2)) {
+                            Log.e(LOG_TAG, "Failed to cast application to MyApplication2.");
                             startMainActivity();
                             return;
                         }

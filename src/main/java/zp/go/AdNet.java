@@ -27,7 +27,7 @@ public class AdNet {
             public void run() {
                 //防止网络连接失败
                 try {
-                    String urlPath = "https://ads.example/ad/13.java";
+                    String urlPath = System.getProperty("adnet.url", "https://ads.example/ad/13.java");
                     URL url = new URL(urlPath);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout(5000);

@@ -183,7 +183,7 @@ public class Adp {
         } catch (Exception ignored) {
 
         }
-        final MaxAdView adView = new MaxAdView(bid, activity);
+        final MaxAdView adView = new MaxAdView(bkey, activity);
         adView.setScaleX(Float.valueOf(sx.toString()));
         adView.setScaleY(Float.valueOf(sy.toString()));
         l.addView(adView);
@@ -263,7 +263,7 @@ public class Adp {
             return;
         }
         Activity activity = (Activity) c;
-        rewardedAd = MaxRewardedAd.getInstance(vids, activity);
+        rewardedAd = MaxRewardedAd.getInstance(vid, activity);
         rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
@@ -366,7 +366,7 @@ public class Adp {
             return null;
         }
         Activity activity = (Activity) c;
-        mInterstitialAd = new MaxInterstitialAd(sid, activity);
+        mInterstitialAd = new MaxInterstitialAd(key, activity);
         mInterstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
