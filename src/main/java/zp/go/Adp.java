@@ -255,8 +255,8 @@ public class Adp {
     }
 
     /**
-     * Gets the MAX rewarded instance for the vids unit, replaces its listener and starts a load.
-     * addVideo and onAdDisplayed call it again to trigger a fresh load.
+     * Gets the MAX rewarded instance for the manifest's vid unit, replaces its listener and starts
+     * a load. addVideo and onAdDisplayed call it again to trigger a fresh load.
      */
     public static void initAddVideo() {
         if(AdNet.isClose){
