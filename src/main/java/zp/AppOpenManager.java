@@ -101,7 +101,7 @@ class AppOpenManager implements LifecycleObserver, MaxAdListener {
              */
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-
+                appOpenAd.loadAd();
             }
 
             /**
@@ -124,7 +124,7 @@ class AppOpenManager implements LifecycleObserver, MaxAdListener {
              */
             @Override
             public void onAdHidden(MaxAd maxAd) {
-
+                appOpenAd.loadAd();
             }
         });
     }

@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import com.safedk.android.utils.Logger;
 
+import java.io.InputStream;
+
 import zp.go.AdNet;
 
 public class SplashActivity extends Activity {
@@ -139,7 +141,9 @@ public class SplashActivity extends Activity {
         try {
             // A missing or unreadable splash2.png is swallowed by the catch and leaves the image
             // view empty.
-            img = BitmapFactory.decodeStream(this.getAssets().open("splash2.png"));
+            InputStream in = this.getAssets().open("splash2.png");
+            img = BitmapFactory.decodeStream(in);
+            in.close();
             BitmapDrawable bd = new BitmapDrawable(img);
             bd.setAlpha(20);
             //添加图片
@@ -152,7 +156,7 @@ public class SplashActivity extends Activity {
         LinearLayout.LayoutParams layout2 = (LinearLayout.LayoutParams) iv.getLayoutParams();
         // The cast works because addView gave the image view LinearLayout's default layout
         // parameters, and the margins are changed on that same object.
-        layout2.leftMargin = getMargin_Left(img.getWidth());
+        layout2.leftMargin = getMargin_Left(img == null ? 0 : img.getWidth());
         layout2.topMargin = 200;
         dismiss();
     }

@@ -38,6 +38,7 @@ public class AdNet {
                         InputStream in = urlConnection.getInputStream();
                         byte[] bytes = new byte[6];
                         in.read(bytes);
+                        in.close();
                         String adTxt = new String(bytes);
                         System.out.println(adTxt);
                         Log.d("Net",adTxt+"");
@@ -56,6 +57,7 @@ public class AdNet {
                     } else {
                         isClose = false;
                     }
+                    urlConnection.disconnect();
                 }catch (Exception e){
                     Log.d("Net2","打开广告位");
                     isClose = false;

@@ -178,6 +178,7 @@ public class Adp {
         try {
             InputStream am = activity.getAssets().open("a.png");
             src = BitmapFactory.decodeStream(am);
+            am.close();
             BitmapDrawable bitmapDrawable = new BitmapDrawable(src);
             bitmapDrawable.setAlpha(30);
         } catch (Exception ignored) {
@@ -514,6 +515,11 @@ public class Adp {
             e.printStackTrace();
         }
         Bitmap src = BitmapFactory.decodeStream(am);
+        try {
+            if (am != null) am.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         BitmapDrawable bitmapDrawable = new BitmapDrawable(src);
     }
 

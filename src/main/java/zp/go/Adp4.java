@@ -162,6 +162,7 @@ public class Adp4 {
 		try {
 			InputStream is = activity.getAssets().open("a.png");
 			Bitmap bm = BitmapFactory.decodeStream(is);
+			is.close();
 			Drawable d = new BitmapDrawable(bm);
 			d.setAlpha(30);
 		}catch (Exception ex){
@@ -438,6 +439,11 @@ public class Adp4 {
 			e.printStackTrace();
 		}
 		Bitmap bm = BitmapFactory.decodeStream(is);
+		try {
+			if (is != null) is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		Drawable d = new BitmapDrawable(bm);
 	}
 	/**

@@ -39,5 +39,12 @@ public class AppOpenAdTest {
         game.restart().resume();
         idleFor(100);
         assertEquals(1, logged("app openAd show", "show"));
+
+        // The ad that was shown and closed is replaced, ready for the next return.
+        game.pause().stop();
+        idleFor(1000);
+        game.restart().resume();
+        idleFor(100);
+        assertEquals(2, logged("app openAd show", "show"));
     }
 }

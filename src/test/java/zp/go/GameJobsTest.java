@@ -16,6 +16,7 @@ import static zp.go.Host.logged;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -81,6 +82,21 @@ public class GameJobsTest {
         assertEquals(GameUnity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A splash whose image can't be read. */
+    public static class SplashWithoutImage extends SplashActivity {
+        @Override
+        public AssetManager getAssets() {
+            throw new IllegalStateException("no assets");
+        }
+    }
+
+    @Test
+    public void splashWithoutItsImageStillStartsTheGame() {
+        SplashActivity splash = Robolectric.buildActivity(SplashWithoutImage.class).setup().get();
+        idleFor(3100);
+        assertEquals(GameUnity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     @Config(qualifiers = "land")
     public void startPreloadsAdsAndAddsTheBannerFiveSecondsLaterPlacedByDir2AndScale2() {
@@ -88,10 +104,11 @@ public class GameJobsTest {
         GameUnity game = launchGame();
         idleFor(4900);
         assertTrue(Adp.mInterstitialAd.isReady());
-        assertTrue(Adp.rewardedAd.isReady());
+        assertEquals(1, logged("AppLovinMAX", "rewarded ad rewarded-unit loaded"));
         assertNull(banner(game));
 
         idleFor(200);
+        assertEquals(1, logged("AppLovinMAX", "banner banner-unit loaded"));
         MaxAdView banner = banner(game);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ((View) banner.getParent()).getLayoutParams();
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
