@@ -37,7 +37,7 @@ public class GameUnity extends UnityPlayerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final PackageManager pm = (PackageManager) getPackageManager();
+        final PackageManager pm = getPackageManager();
         PackageInfo packageInfo = null;
         try {
             // A missing package only prints the stack trace, and onCreate goes on.
@@ -78,8 +78,7 @@ public class GameUnity extends UnityPlayerActivity {
                                 // The toast is built inside the posted Runnable so it is created
                                 // on the main looper, and "Test" is returned before the toast
                                 // appears.
-                                Toast toast = Toast.makeText(GameUnity.this, aaa, Toast.LENGTH_LONG);
-                                toast.show();
+                                Toast.makeText(GameUnity.this, aaa, Toast.LENGTH_LONG).show();
                             }
                         });
 

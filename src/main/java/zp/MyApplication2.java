@@ -62,7 +62,7 @@ public class MyApplication2 extends Application {
             }
         });
 
-        final PackageManager pm = (PackageManager) my2.getPackageManager();
+        final PackageManager pm = my2.getPackageManager();
         PackageInfo packageInfo = null;
         try {
             packageInfo = pm.getPackageInfo(my2.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);

@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.safedk.android.utils.Logger;
 
@@ -48,7 +47,6 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         aa = this;
-        TextView re = new TextView(this);
         // showHealth2 must run before createTimer, because createTimer can call startMainActivity
         // at once, and that uses the ly field set by showHealth2.
         showHealth2();
@@ -163,7 +161,7 @@ public class SplashActivity extends Activity {
 
     public void dismiss() {
         PackageInfo packageInfo = null;
-        final PackageManager pm = (PackageManager) this.getPackageManager();
+        final PackageManager pm = this.getPackageManager();
         try {
             packageInfo = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
@@ -175,12 +173,10 @@ public class SplashActivity extends Activity {
         //获得屏幕的宽高，单位px
         WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
         int screenWidth = manager.getDefaultDisplay().getWidth();
-        int screenHeight = manager.getDefaultDisplay().getHeight();
 
         // Leaves a 120 px gap to the right of the image: a 1080 px screen and a 400 px image give
         // 560, and an image wider than the screen width minus 120 gives a negative margin.
-        int leftmargin = screenWidth - imgWidth - 120;
-        return leftmargin;
+        return screenWidth - imgWidth - 120;
     }
 
     public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {

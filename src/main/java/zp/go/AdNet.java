@@ -41,7 +41,7 @@ public class AdNet {
                         in.close();
                         String adTxt = new String(bytes);
                         System.out.println(adTxt);
-                        Log.d("Net",adTxt+"");
+                        Log.d("Net",adTxt);
                         String arr[] = adTxt.split("_");//读取的字符串以_分隔
                         // A body beginning "ad_0" splits into "ad" and "0…", so this test is true;
                         // "ad_1" would leave ads open.

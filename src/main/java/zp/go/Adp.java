@@ -149,7 +149,7 @@ public class Adp {
         String align;
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         float scale = dm.density;
-        int px = (int) (48.0f * (float) scale + 0.5f);
+        int px = (int) (48.0f * scale + 0.5f);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, px);
         try {
             // If dir has no second field, parts[1] throws before gravity is assigned, so the
@@ -185,11 +185,10 @@ public class Adp {
 
         }
         final MaxAdView adView = new MaxAdView(bkey, activity);
-        adView.setScaleX(Float.valueOf(sx.toString()));
-        adView.setScaleY(Float.valueOf(sy.toString()));
+        adView.setScaleX(Float.valueOf(sx));
+        adView.setScaleY(Float.valueOf(sy));
         l.addView(adView);
         float density = activity.getResources().getDisplayMetrics().density;
-        int dw = activity.getResources().getDisplayMetrics().widthPixels;
         // dh is the screen height in dp. In landscape, 40% of it becomes a pixel left margin; for
         // example 1080 px at density 3 gives 360 dp and a 144 px margin.
         int dh = (int) (activity.getResources().getDisplayMetrics().heightPixels / density);
@@ -246,13 +245,12 @@ public class Adp {
             return;
         }
         final Activity aa = (Activity) c;
-        int times = 5000;
         new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 addBanner();
             }
-        }, times);
+        }, 5000);
     }
 
     /**
@@ -347,7 +345,6 @@ public class Adp {
             Toast.makeText(c,"暂无广告",Toast.LENGTH_SHORT).show();
             return;
         }
-        Activity activity = (Activity) c;
         if (rewardedAd.isReady()) {
             rewardedAd.showAd();
         } else {
@@ -426,8 +423,6 @@ public class Adp {
         if(AdNet.isClose){
             return;
         }
-        final Activity aa = (Activity) c;
-        int times = 100;
         new Handler(c.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -442,7 +437,7 @@ public class Adp {
                     e.printStackTrace();
                 }
             }
-        }, times);
+        }, 100);
     }
 
     public static void addScreen() {
@@ -552,7 +547,6 @@ public class Adp {
 
 
     public static void showList() {
-        Activity aa = (Activity) c;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -145,17 +145,15 @@ public class Adp4 {
 			wh = parts[0];
 		} catch (Exception ex) {
 		}
-		final String finalWh = wh;
-		final String finalGd = gd;
 		params.gravity = Gravity.TOP;
 		// wh "1" puts the banner at the bottom, any other value at the top. gd "1" centres it
 		// horizontally, "2" moves it right, and anything else keeps it left.
-		if(finalWh.equals("1")) {
+		if(wh.equals("1")) {
 			params.gravity = Gravity.BOTTOM;
 		}
-		if (finalGd.equals("1")) {
+		if (gd.equals("1")) {
 			params.gravity |= Gravity.CENTER_HORIZONTAL;
-		} else if (finalGd.equals("2")) {
+		} else if (gd.equals("2")) {
 			params.gravity |= Gravity.RIGHT;
 		}
 		params.topMargin = 0;
@@ -192,12 +190,11 @@ public class Adp4 {
 		});
 		// The scale is applied to the banner view itself, not to the frame, so the frame keeps its
 		// 48 dp height.
-		banner.setScaleX(Float.valueOf(scaleX.toString()));
-		banner.setScaleY(Float.valueOf(scaleY.toString()));
+		banner.setScaleX(Float.valueOf(scaleX));
+		banner.setScaleY(Float.valueOf(scaleY));
 		adLayout.addView(banner);
 		final float densityValue = activity.getResources().getDisplayMetrics().density;
 		int sW = activity.getResources().getDisplayMetrics().widthPixels;
-		int sH = activity.getResources().getDisplayMetrics().heightPixels;
 		// In landscape the left margin is half the screen width in dp, applied as pixels. For
 		// example, 1920 px at density 3.0 gives 640 dp and a 320 px margin.
 		int sW3 = (int) (sW / densityValue);
@@ -243,7 +240,6 @@ public class Adp4 {
 	 */
 	public static void initAddVideo() {
 		if(AdNet.isClose) return;
-		final Activity activity = (Activity) appContext;
 		UnityAds.load(videoPlacement, new IUnityAdsLoadListener() {
 			@Override
 			public void onUnityAdsAdLoaded(String placementId) {
@@ -264,8 +260,7 @@ public class Adp4 {
 			Toast.makeText(appContext, "暂无广告", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		Context context = appContext;
-		final Activity activity = (Activity) context;
+		final Activity activity = (Activity) appContext;
 		// When no video is ready, the user gets a toast and a new load starts, so a later call may
 		// succeed.
 		if(isVideoLoad) {
@@ -296,7 +291,7 @@ public class Adp4 {
 				}
 			});
 		}else {
-			Toast.makeText(context, "暂无广告", Toast.LENGTH_SHORT).show();
+			Toast.makeText(appContext, "暂无广告", Toast.LENGTH_SHORT).show();
 			initAddVideo();
 		}
 	}
@@ -310,7 +305,6 @@ public class Adp4 {
 	 */
 	private static void init() {
 		if (AdNet.isClose) return;
-		final Activity activity = (Activity) appContext;
 		UnityAds.load(screenPlacement, new IUnityAdsLoadListener() {
 			@Override
 			public void onUnityAdsAdLoaded(String placementId) {
@@ -475,7 +469,6 @@ public class Adp4 {
 		}
 	}
 	public static void showList() {
-		final Activity activity = (Activity) appContext;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
