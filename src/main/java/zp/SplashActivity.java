@@ -20,6 +20,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -125,7 +126,7 @@ public class SplashActivity extends Activity {
         ly2 = ly = new LinearLayout(this);
         //设置线性布局的宽高参数
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layout.gravity = 1;
+        layout.gravity = Gravity.CENTER_HORIZONTAL;
         //给线性布局设置参数（宽、高、重心）
         ly.setLayoutParams(layout);
         //设置背景颜色

@@ -33,7 +33,7 @@ public class AdNet {
                     urlConnection.setConnectTimeout(5000);
                     urlConnection.setReadTimeout(5000);
                     int code = urlConnection.getResponseCode();
-                    if (code == 200) {//连接成功
+                    if (code == HttpURLConnection.HTTP_OK) {//连接成功
                         //获得网络资源时
                         InputStream in = urlConnection.getInputStream();
                         byte[] bytes = new byte[6];

@@ -150,7 +150,7 @@ public class Adp {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         float scale = dm.density;
         int px = (int) (48.0f * scale + 0.5f);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, px);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, px);
         try {
             // If dir has no second field, parts[1] throws before gravity is assigned, so the
             // fallback is top with align "0", which keeps the default left placement.
