@@ -51,27 +51,27 @@ public class Adp {
      */
     private static int isShowList;
     /**
-     * Taken from "scale2" split at '-'; for example "1.2-0.8" sets sx to "1.2" and sy to "0.8",
-     * which addBanner applies as the banner view's X and Y scale.
+     * Taken from "scale2" split at '-'; for example "1.2-0.8" sets scaleX to "1.2" and scaleY to
+     * "0.8", which addBanner applies as the banner view's X and Y scale.
      */
-    private static String sx;
-    private static String sy;
-    private static Object scale;
+    private static String scaleX;
+    private static String scaleY;
+    private static Object scaleMeta;
     static boolean isPlayComplete;
     static boolean isStart;
     static AlertDialog dialog;
-    static Object name;
-    static int nums = 3000;
+    static Object feiwoMeta;
+    static int popupCode = 3000;
     static String key;
     static String bkey;
     /**
      * Third field of "dir2"; addScreen raises values of 0 or below to 1.
      */
     private static int time;
-    static FrameLayout l;
-    static String dir;
+    static FrameLayout adLayout;
+    static String dirConfig;
     static boolean isShow;
-    static Context c;
+    static Context appContext;
     /**
      * Defaults to true; getIsLand overwrites it only for the landscape and portrait orientations.
      */
@@ -87,10 +87,10 @@ public class Adp {
     static String vids = "YOUR_REWARDED_AD_UNIT_ID";
     static String vid;
     /**
-     * Consecutive load failures for the rewarded ad (retryAttempt2) and the interstitial
+     * Consecutive load failures for the rewarded ad (videoRetryAttempt) and the interstitial
      * (retryAttempt); each is set to 0 on a successful load and feeds the backoff delay.
      */
-    static int retryAttempt2;
+    static int videoRetryAttempt;
     static int retryAttempt;
 
 
@@ -101,31 +101,31 @@ public class Adp {
      * isShowList 1.
      */
     public static void init(Context context) {
-        c = context;
-        PackageManager pm = c.getPackageManager();
+        appContext = context;
+        PackageManager pm = appContext.getPackageManager();
         ApplicationInfo ai = null;
         try {
             // GET_META_DATA is the flag that fills applicationInfo.metaData for this app's own
             // package.
-            ai = pm.getPackageInfo(c.getPackageName(), PackageManager.GET_META_DATA | PackageManager.GET_CONFIGURATIONS).applicationInfo;
+            ai = pm.getPackageInfo(appContext.getPackageName(), PackageManager.GET_META_DATA | PackageManager.GET_CONFIGURATIONS).applicationInfo;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        name = ai.metaData.get("feiwo");
-        dir = ai.metaData.get("dir2").toString();
+        feiwoMeta = ai.metaData.get("feiwo");
+        dirConfig = ai.metaData.get("dir2").toString();
         key = ai.metaData.get("sid").toString();
         bkey = ai.metaData.get("bid").toString();
         vid = ai.metaData.get("vid").toString();
-        time = Integer.parseInt(dir.split("-")[2]);
-        isShowList = Integer.parseInt(dir.split("-")[3]);
-        Activity aa = (Activity) c;
-        scale = ai.metaData.get("scale2");
-        sx = scale.toString().split("-")[0];
-        sy = scale.toString().split("-")[1];
-        isLand = getIsLand(c);
+        time = Integer.parseInt(dirConfig.split("-")[2]);
+        isShowList = Integer.parseInt(dirConfig.split("-")[3]);
+        Activity activity = (Activity) appContext;
+        scaleMeta = ai.metaData.get("scale2");
+        scaleX = scaleMeta.toString().split("-")[0];
+        scaleY = scaleMeta.toString().split("-")[1];
+        isLand = getIsLand(appContext);
         // The MAX objects and views are created on the UI thread. showBanner only schedules the
         // banner, 5 s later, so the interstitial and rewarded loads start first.
-        aa.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showBanner();
@@ -143,8 +143,8 @@ public class Adp {
      * example, it gets (int)(96 + 0.5) = 96 px.
      */
     public static void addBanner() {
-        Activity activity = (Activity) c;
-        l = new FrameLayout(c);
+        Activity activity = (Activity) appContext;
+        adLayout = new FrameLayout(appContext);
         String gravity = "0";
         String align;
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
@@ -152,9 +152,9 @@ public class Adp {
         int px = (int) (48.0f * scale + 0.5f);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, px);
         try {
-            // If dir has no second field, parts[1] throws before gravity is assigned, so the
+            // If dirConfig has no second field, parts[1] throws before gravity is assigned, so the
             // fallback is top with align "0", which keeps the default left placement.
-            String[] parts = dir.split("-");
+            String[] parts = dirConfig.split("-");
             String first = parts[0];
             align = parts[1];
             gravity = first;
@@ -185,9 +185,9 @@ public class Adp {
 
         }
         final MaxAdView adView = new MaxAdView(bkey, activity);
-        adView.setScaleX(Float.valueOf(sx));
-        adView.setScaleY(Float.valueOf(sy));
-        l.addView(adView);
+        adView.setScaleX(Float.valueOf(scaleX));
+        adView.setScaleY(Float.valueOf(scaleY));
+        adLayout.addView(adView);
         float density = activity.getResources().getDisplayMetrics().density;
         // dh is the screen height in dp. In landscape, 40% of it becomes a pixel left margin; for
         // example 1080 px at density 3 gives 360 dp and a 144 px margin.
@@ -195,7 +195,7 @@ public class Adp {
         if (isLand) {
             params.leftMargin = (int) (dh * 0.4);
         }
-        activity.addContentView(l, params);
+        activity.addContentView(adLayout, params);
         // All callbacks are empty, so a failed banner load is not retried from here.
         adView.setListener(new MaxAdViewAdListener() {
             @Override
@@ -244,8 +244,8 @@ public class Adp {
         if(AdNet.isClose){
             return;
         }
-        final Activity aa = (Activity) c;
-        new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+        final Activity activity = (Activity) appContext;
+        new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 addBanner();
@@ -261,14 +261,14 @@ public class Adp {
         if(AdNet.isClose){
             return;
         }
-        Activity activity = (Activity) c;
+        Activity activity = (Activity) appContext;
         rewardedAd = MaxRewardedAd.getInstance(vid, activity);
         rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 // Rewarded ad is ready to be shown. rewardedAd.isReady() will now return 'true'
                 // Reset retry attempt
-                retryAttempt2 = 0;
+                videoRetryAttempt = 0;
             }
 
             @Override
@@ -291,11 +291,11 @@ public class Adp {
             public void onAdLoadFailed(String s, MaxError error) {
                 // Rewarded ad failed to load
                 // Retry with exponentially higher delays up to a maximum delay of 64 seconds
-                retryAttempt2++;
+                videoRetryAttempt++;
                 // Waits 2^min(6, attempts) seconds before retrying: 2 s after the first failure, 4
                 // s after the second, and 64 s from the sixth on.
-                long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt2)));
-                new Handler(c.getMainLooper()).postDelayed(new Runnable() {
+                long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, videoRetryAttempt)));
+                new Handler(appContext.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         rewardedAd.loadAd();
@@ -316,7 +316,7 @@ public class Adp {
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward maxReward) {
                 // Reward the user and notify the Unity side
-                Toast.makeText(c, "播放完成获取奖励", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, "播放完成获取奖励", Toast.LENGTH_SHORT).show();
                 // Sends the target, method and message last stored in GameUnity, and sends nothing
                 // until objName has been set.
                 if(GameUnity.objName!=null){
@@ -342,13 +342,13 @@ public class Adp {
      */
     public static void addVideo() {
         if(AdNet.isClose){
-            Toast.makeText(c,"暂无广告",Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext,"暂无广告",Toast.LENGTH_SHORT).show();
             return;
         }
         if (rewardedAd.isReady()) {
             rewardedAd.showAd();
         } else {
-            Toast.makeText(c, "暂无广告", Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, "暂无广告", Toast.LENGTH_SHORT).show();
             initAddVideo();
         }
     }
@@ -363,7 +363,7 @@ public class Adp {
         if(AdNet.isClose){
             return null;
         }
-        Activity activity = (Activity) c;
+        Activity activity = (Activity) appContext;
         mInterstitialAd = new MaxInterstitialAd(key, activity);
         mInterstitialAd.setListener(new MaxAdListener() {
             @Override
@@ -397,7 +397,7 @@ public class Adp {
                 retryAttempt++;
                 // Same backoff as the rewarded loader: 2, 4, … up to 64 seconds.
                 long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
-                new Handler(c.getMainLooper()).postDelayed(new Runnable() {
+                new Handler(appContext.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mInterstitialAd.loadAd();
@@ -423,7 +423,7 @@ public class Adp {
         if(AdNet.isClose){
             return;
         }
-        new Handler(c.getMainLooper()).postDelayed(new Runnable() {
+        new Handler(appContext.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -444,14 +444,14 @@ public class Adp {
         if (isShowList == 0) {
             return;
         }
-        final Activity aa = (Activity) c;
+        final Activity activity = (Activity) appContext;
         if (time <= 0) {
             time = 1;
         }
         new Thread() {
             @Override
             public void run() {
-                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -465,21 +465,21 @@ public class Adp {
         new Thread() {
             @Override
             public void run() {
-                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         init();
                         new Thread() {
                             @Override
                             public void run() {
-                                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                                new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         init();
                                         new Thread() {
                                             @Override
                                             public void run() {
-                                                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                                                new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         init();
@@ -502,10 +502,10 @@ public class Adp {
      * not rethrown.
      */
     public static void showFullScreen() {
-        Activity aa = (Activity) c;
+        Activity activity = (Activity) appContext;
         InputStream am = null;
         try {
-            am = aa.getAssets().open("a.png");
+            am = activity.getAssets().open("a.png");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -519,16 +519,16 @@ public class Adp {
     }
 
     /**
-     * Builds the dialog only when isShowList is nonzero and nums equals 143000. The dialog cannot
-     * be cancelled: the negative button dismisses it and the positive button calls showList.
+     * Builds the dialog only when isShowList is nonzero and popupCode equals 143000. The dialog
+     * cannot be cancelled: the negative button dismisses it and the positive button calls showList.
      */
     public static void popWidow() {
         if (isShowList == 0) {
             return;
         }
-        if (nums == 143000) {
-            Activity aa = (Activity) c;
-            dialog = new AlertDialog.Builder(aa)
+        if (popupCode == 143000) {
+            Activity activity = (Activity) appContext;
+            dialog = new AlertDialog.Builder(activity)
                     .setTitle("去除广告条")
                     .setMessage("仅需安装软件就可以彻底去除广告条")
                     .setNegativeButton("不了", new DialogInterface.OnClickListener() {

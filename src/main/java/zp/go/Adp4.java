@@ -137,23 +137,23 @@ public class Adp4 {
 				(int) (48 * activity.getResources().getDisplayMetrics().density + 0.5f)
 		);
 		// first part of dir2 selects top/bottom, second part the horizontal alignment
-		String wh = "0";
-		String gd= "0";
+		String gravity = "0";
+		String align= "0";
 		try {
 			String[] parts = dirConfig.split("-");
-			gd = parts[1];
-			wh = parts[0];
+			align = parts[1];
+			gravity = parts[0];
 		} catch (Exception ex) {
 		}
 		params.gravity = Gravity.TOP;
-		// wh "1" puts the banner at the bottom, any other value at the top. gd "1" centres it
-		// horizontally, "2" moves it right, and anything else keeps it left.
-		if(wh.equals("1")) {
+		// gravity "1" puts the banner at the bottom, any other value at the top. align "1" centres
+		// it horizontally, "2" moves it right, and anything else keeps it left.
+		if(gravity.equals("1")) {
 			params.gravity = Gravity.BOTTOM;
 		}
-		if (gd.equals("1")) {
+		if (align.equals("1")) {
 			params.gravity |= Gravity.CENTER_HORIZONTAL;
-		} else if (gd.equals("2")) {
+		} else if (align.equals("2")) {
 			params.gravity |= Gravity.RIGHT;
 		}
 		params.topMargin = 0;

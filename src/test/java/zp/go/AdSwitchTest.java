@@ -52,7 +52,7 @@ public class AdSwitchTest {
 
         assertEquals("暂无广告", ShadowToast.getTextOfLatestToast());
         assertEquals(0, logged("UnityPlayer", "UnitySendMessage"));
-        assertNull(Adp.l);
+        assertNull(Adp.adLayout);
         assertEquals(0, logged("app openAd show", "show"));
     }
 }

@@ -193,9 +193,9 @@ public class GameJobsTest {
         String[] dirs = {"0-2", "1-0", "1"};
         int[] gravities = {Gravity.TOP | Gravity.RIGHT, Gravity.BOTTOM, Gravity.TOP};
         for (int i = 0; i < dirs.length; i++) {
-            Adp.dir = dirs[i];
+            Adp.dirConfig = dirs[i];
             Adp.addBanner();
-            assertEquals(dirs[i], gravities[i], ((FrameLayout.LayoutParams) Adp.l.getLayoutParams()).gravity);
+            assertEquals(dirs[i], gravities[i], ((FrameLayout.LayoutParams) Adp.adLayout.getLayoutParams()).gravity);
         }
     }
 
