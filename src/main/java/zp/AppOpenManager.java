@@ -79,10 +79,10 @@ class AppOpenManager implements LifecycleObserver, MaxAdListener {
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
                 Log.d("app openAd show", "show");
-                // aa is set only when a SplashActivity is created, so this check avoids a null
+                // latest is set only when a SplashActivity is created, so this check avoids a null
                 // activity when an ad is displayed without a splash screen.
-                if (SplashActivity.aa != null) {
-                    new Handler(SplashActivity.aa.getMainLooper())
+                if (SplashActivity.latest != null) {
+                    new Handler(SplashActivity.latest.getMainLooper())
                             .postDelayed(
                                     new Runnable() {
                                         public void run() {

@@ -69,7 +69,7 @@ public class GameUnity extends UnityPlayerActivity {
                         });
     }
 
-    public String test(String aaa) {
+    public String test(String text) {
         /* 这里是test函数 */
         new Handler(this.getMainLooper())
                 .post(
@@ -78,7 +78,7 @@ public class GameUnity extends UnityPlayerActivity {
                                 // The toast is built inside the posted Runnable so it is created
                                 // on the main looper, and "Test" is returned before the toast
                                 // appears.
-                                Toast.makeText(GameUnity.this, aaa, Toast.LENGTH_LONG).show();
+                                Toast.makeText(GameUnity.this, text, Toast.LENGTH_LONG).show();
                             }
                         });
 
@@ -91,7 +91,7 @@ public class GameUnity extends UnityPlayerActivity {
      */
     static public HashMap<String, String> actions = new HashMap<String, String>();
 
-    public void addVideo(String aaa) {
+    public void addVideo(String request) {
         // Adp.addVideo is queued first but runs after this method returns, by which time the
         // static fields below hold this request.
         new Handler(this.getMainLooper())
@@ -103,15 +103,15 @@ public class GameUnity extends UnityPlayerActivity {
                             }
                         });
         // 参数格式: 对象名@方法名@消息内容
-        String[] all = aaa.split("@");
+        String[] parts = request.split("@");
         // The argument needs at least three '@'-separated parts or the indexing throws, and any
         // extra parts are ignored. For example, "Player@OnReward@done" stores key "Player" with
         // value "OnReward_done".
-        actions.put(all[0], all[1] + "_" + all[2]);
+        actions.put(parts[0], parts[1] + "_" + parts[2]);
 
-        this.objName = all[0];
-        this.methodName = all[1];
-        this.msgContent = all[2];
+        objName = parts[0];
+        methodName = parts[1];
+        msgContent = parts[2];
 
     }
 
@@ -172,21 +172,21 @@ public class GameUnity extends UnityPlayerActivity {
      * 监听安卓的返回事件
      *
      *
-     * @param i
+     * @param keyCode
      * @param keyEvent
      * @return
      */
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Returning true consumes the back key, so super.onKeyDown never sees it and back does not
         // close the activity; exit is called instead.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             exit("");
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public String exit(String ddd) {

@@ -42,9 +42,9 @@ public class MyApplication2 extends Application {
         safedk_MyApplication2_onCreate_2de19c1d6b40cc298c4e8fb933aadd44(this);
     }
 
-    public static void safedk_MyApplication2_onCreate_2de19c1d6b40cc298c4e8fb933aadd44(MyApplication2 my2)
+    public static void safedk_MyApplication2_onCreate_2de19c1d6b40cc298c4e8fb933aadd44(MyApplication2 app)
     {
-        my2.superOnCreate();
+        app.superOnCreate();
 
         AdNet.isAdScreenNeedClose();
         AdNet.isAdScreenNeedClose();
@@ -52,20 +52,20 @@ public class MyApplication2 extends Application {
         Log.d(TAG, "applovin Ads SDK Version: ");
         // The mediation provider is set before initializeSdk so that it applies to this
         // initialization.
-        AppLovinSdk.getInstance(my2).setMediationProvider("max");
-        AppLovinSdk.initializeSdk(my2, new AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.getInstance(app).setMediationProvider("max");
+        AppLovinSdk.initializeSdk(app, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // AppLovin SDK is initialized, start loading ads
                 Log.d(TAG, "applovin Ads init success: ");
-                appOpenManager = new AppOpenManager(my2.getApplicationContext());
+                appOpenManager = new AppOpenManager(app.getApplicationContext());
             }
         });
 
-        final PackageManager pm = my2.getPackageManager();
+        final PackageManager pm = app.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = pm.getPackageInfo(my2.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
+            packageInfo = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
 

@@ -2,9 +2,9 @@
  * Splash screen shown before the Unity activity. onCreate builds a black full-screen layout with
  * an image from assets, then a three-second countdown tries the app-open ad and starts GameUnity.
  * If AdNet.isClose is already set, the countdown is skipped and GameUnity starts at once. The
- * static aa and ly2 hold the latest splash activity and its layout, so the static NextAcitivity
- * can hide the splash and launch the game from elsewhere, and AppOpenManager reads aa when an ad
- * is displayed.
+ * static latest and latestLayout hold the latest splash activity and its layout, so the static
+ * NextAcitivity can hide the splash and launch the game from elsewhere, and AppOpenManager reads
+ * latest when an ad is displayed.
  */
 package zp;
 
@@ -39,15 +39,15 @@ public class SplashActivity extends Activity {
      */
     private static final long COUNTER_TIME = 3;
     private static final String LOG_TAG = "SplashActivity";
-    static Activity aa;
-    static LinearLayout ly2;
+    static Activity latest;
+    static LinearLayout latestLayout;
     LinearLayout ly;
     private long secondsRemaining;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        aa = this;
+        latest = this;
         // showHealth2 must run before createTimer, because createTimer can call startMainActivity
         // at once, and that uses the ly field set by showHealth2.
         showHealth2();
@@ -102,14 +102,14 @@ public class SplashActivity extends Activity {
      * Start the MainActivity.
      */
     public static void NextAcitivity() {
-        if (ly2 != null) {
-            ly2.setVisibility(View.GONE);
+        if (latestLayout != null) {
+            latestLayout.setVisibility(View.GONE);
         }
 
-        // A SplashActivity must have been created first, since aa supplies both the intent's
+        // A SplashActivity must have been created first, since latest supplies both the intent's
         // context and the activity that starts it.
-        Intent intent = new Intent(aa, GameUnity.class);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(aa, intent);
+        Intent intent = new Intent(latest, GameUnity.class);
+        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(latest, intent);
     }
 
 
@@ -123,12 +123,12 @@ public class SplashActivity extends Activity {
 
     public void showHealth2() {
         //创建一个线性布局
-        ly2 = ly = new LinearLayout(this);
+        latestLayout = ly = new LinearLayout(this);
         //设置线性布局的宽高参数
-        LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layout.gravity = Gravity.CENTER_HORIZONTAL;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         //给线性布局设置参数（宽、高、重心）
-        ly.setLayoutParams(layout);
+        ly.setLayoutParams(params);
         //设置背景颜色
         ly.setBackgroundColor(Color.BLACK);
         //创建一个ImageView组件
@@ -152,11 +152,11 @@ public class SplashActivity extends Activity {
         //此方法为真正的添加整个布局视图
         setContentView(ly);
         //设置图片布局参数
-        LinearLayout.LayoutParams layout2 = (LinearLayout.LayoutParams) iv.getLayoutParams();
+        LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) iv.getLayoutParams();
         // The cast works because addView gave the image view LinearLayout's default layout
         // parameters, and the margins are changed on that same object.
-        layout2.leftMargin = getMargin_Left(img == null ? 0 : img.getWidth());
-        layout2.topMargin = 200;
+        imageParams.leftMargin = getMargin_Left(img == null ? 0 : img.getWidth());
+        imageParams.topMargin = 200;
         dismiss();
     }
 

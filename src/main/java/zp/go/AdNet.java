@@ -39,10 +39,10 @@ public class AdNet {
                         byte[] bytes = new byte[6];
                         in.read(bytes);
                         in.close();
-                        String adTxt = new String(bytes);
-                        System.out.println(adTxt);
-                        Log.d("Net",adTxt);
-                        String arr[] = adTxt.split("_");//读取的字符串以_分隔
+                        String reply = new String(bytes);
+                        System.out.println(reply);
+                        Log.d("Net",reply);
+                        String arr[] = reply.split("_");//读取的字符串以_分隔
                         // A body beginning "ad_0" splits into "ad" and "0…", so this test is true;
                         // "ad_1" would leave ads open.
                         if(arr[1].charAt(0)=='0'){
