@@ -1,5 +1,5 @@
 /*
- * The jobs of the app as the manifest joins it (MyApplication2, SplashActivity, GameUnity, the
+ * What the app does as the manifest joins it (MyApplication2, SplashActivity, GameUnity, the
  * stand-ins), with the remote switch answering ad_1, then the rules that the ads rest on.
  */
 package zp.go;
@@ -42,7 +42,7 @@ import zp.GameUnity;
 import zp.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
+public class GameTest {
     @BeforeClass
     public static void switchAnswersAd1() throws Exception {
         Host.switchAnswers("ad_1");
